@@ -1,0 +1,7 @@
+// Stand-in for the order in which handlers get an event: first to last.
+package org.bukkit.event;
+
+public enum EventPriority
+{
+	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}
