@@ -223,7 +223,7 @@ public class CustomSigns extends JavaPlugin {
 			sender.sendMessage("§a§l               Author JaneDoe");
 			sender.sendMessage("§2++++++++++++++++++++++++++++++++++++++++++++++++++");
 			sender.sendMessage("§2§lCommands:");
-			sender.sendMessage("§2* §a§l/customsings reload §2- Reloads the plugin");
+			sender.sendMessage("§2* §a§l/customsigns reload §2- Reloads the plugin");
 			return true;
 		}
 			// Disabling and re-enabling the plugin runs onEnable again. That reloads Custom.yml,
@@ -232,7 +232,7 @@ public class CustomSigns extends JavaPlugin {
 			{
 				Bukkit.getPluginManager().disablePlugin(this);
 				Bukkit.getPluginManager().enablePlugin(this);
-				Bukkit.getConsoleSender().sendMessage("§a§lCustomSigns §asuccesfully reloaded!");
+				Bukkit.getConsoleSender().sendMessage("§a§lCustomSigns §asuccessfully reloaded!");
 				sender.sendMessage("§a§lCustomSigns §asuccessfully reloaded!");
 				return true;
 			}
