@@ -7,7 +7,7 @@ public class Sign
 
 	public Sign(String[] lines)
 	{
-		this.lines = lines.clone();
+		this.lines = lines;
 	}
 
 	public String getLine(int index)

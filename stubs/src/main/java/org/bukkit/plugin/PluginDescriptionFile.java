@@ -11,7 +11,7 @@ import org.yaml.snakeyaml.Yaml;
 public class PluginDescriptionFile
 {
 	public final String name;
-	public final String version;
+	private final String version;
 	public final String main;
 	public final Map<String, Command> commands = new HashMap<>();
 
