@@ -11,7 +11,7 @@ public class SignPAPI implements Listener {
 	
 	
 	@EventHandler
-	public void onSignCahnge(SignChangeEvent e)
+	public void onSignChange(SignChangeEvent e)
 	{
 		
 		String woln0 = e.getLine(0);
