@@ -106,10 +106,10 @@ public class CustomSigns extends JavaPlugin {
 
 	          // The value is in milliseconds and is used as both the connect and read timeout, so
 	          // each wait is capped at 1.25 s.
-	          int timed_out = 1250;
+	          int timeout = 1250;
 
-	          connection.setConnectTimeout(timed_out);
-	          connection.setReadTimeout(timed_out);
+	          connection.setConnectTimeout(timeout);
+	          connection.setReadTimeout(timeout);
 
 	          String localPluginVersion = this.getDescription().getVersion();
 
