@@ -15,6 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -54,7 +55,7 @@ public class StandInServer
 		{
 			case "perm" -> player(words[1]).permissions.add(words[2]);
 			case "sign" -> sign(player(words[1]), words[2].split(" ", 2));
-			case "click" -> manager.callEvent(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_BLOCK, blocks.getOrDefault(words[2], new Block(null))));
+			case "click" -> click(player(words[1]), blocks.getOrDefault(words[2], new Block(null)));
 			case "as" -> Bukkit.dispatchCommand(player(words[1]), words[2]);
 			default -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), line);
 		}
@@ -63,6 +64,15 @@ public class StandInServer
 	private Player player(String name)
 	{
 		return players.computeIfAbsent(name, Player::new);
+	}
+
+	// A right-click on a block comes as one event for each hand, the main hand first.
+	private void click(Player player, Block block)
+	{
+		for (EquipmentSlot hand : EquipmentSlot.values())
+		{
+			manager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block, hand));
+		}
 	}
 
 	private void sign(Player player, String[] idAndText)

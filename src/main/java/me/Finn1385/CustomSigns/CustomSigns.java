@@ -113,7 +113,11 @@ public class CustomSigns extends JavaPlugin {
 
 	          String localPluginVersion = this.getDescription().getVersion();
 
-	          String spigotPluginVersion = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
+	          String spigotPluginVersion;
+	          try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream())))
+	          {
+	        	  spigotPluginVersion = reader.readLine();
+	          }
 	          
 	          // An empty response makes readLine return null, and the resulting
 	          // NullPointerException is handled by the catch below.

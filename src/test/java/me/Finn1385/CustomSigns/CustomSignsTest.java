@@ -109,6 +109,7 @@ class CustomSignsTest
 	{
 		start(false);
 		assertEquals("Sign 1: [Heal] |  |  | \n", run("sign Alex 1 [Heal]"));
+		assertEquals("Sign 3 was cancelled\n", run("perm Alex customsigns.color", "sign Alex 3 &3[&b&lHeal&3]"));
 		run("perm Steve customsigns.medic", "sign Steve 2 [hEAL]");
 		assertEquals("[Steve] health set to 20.0\n[Steve] food level set to 20\n[Steve] §aYou have been healed!\n", run("click Steve 2"));
 		assertTrue(run("click Steve 2").matches("\\[Steve\\] §cYou have to wait §l5[67] §cseconds before using again!\n"));

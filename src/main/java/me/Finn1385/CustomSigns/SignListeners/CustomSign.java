@@ -14,6 +14,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 /**
  * Replaces signs whose four typed lines match a configured entry with that entry's ChangeTo text.
@@ -96,7 +97,8 @@ public class CustomSign implements Listener{
 	{
 		Player player = e.getPlayer();
 
-	   if (e.getAction() != Action.RIGHT_CLICK_BLOCK)
+	   // The event comes once for each hand; only the main hand's click counts.
+	   if (e.getAction() != Action.RIGHT_CLICK_BLOCK || e.getHand() != EquipmentSlot.HAND)
 	   {
 	      return;
 	   }

@@ -1,7 +1,7 @@
 package me.Finn1385.CustomSigns.SignListeners;
 
 import java.time.Duration;
-import java.time.LocalTime;
+import java.time.Instant;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -11,6 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class SignMedic implements Listener {
 
@@ -18,7 +19,7 @@ public class SignMedic implements Listener {
 	 * Maps each player to the time their next heal is allowed. It is held in memory only, so a
 	 * reload creates a new, empty map.
 	 */
-	HashMap<UUID, LocalTime> delay = new HashMap<>();
+	HashMap<UUID, Instant> delay = new HashMap<>();
 
 	
 	@EventHandler
@@ -40,6 +41,11 @@ public class SignMedic implements Listener {
 				e.setLine(3, "§8Click to get healed!");
 			}
 			
+		} else if (ln0.equals("§3[§b§lHeal§3]"))
+		{
+			// SignColors, registered first, has already turned & codes into colours. Without
+			// customsigns.medic, writing the finished heal text is cancelled.
+			e.setCancelled(true);
 		}
 		
 		
@@ -53,7 +59,8 @@ public class SignMedic implements Listener {
 		
 		
 		
-	    if (e.getAction() != Action.RIGHT_CLICK_BLOCK)
+	    // The event comes once for each hand; only the main hand's click counts.
+	    if (e.getAction() != Action.RIGHT_CLICK_BLOCK || e.getHand() != EquipmentSlot.HAND)
 	    {
 	      return;
 	    }
@@ -69,7 +76,7 @@ public class SignMedic implements Listener {
 				{
 					
 					
-					if (delay.get(e.getPlayer().getUniqueId()).isBefore(LocalTime.now()))
+					if (delay.get(e.getPlayer().getUniqueId()).isBefore(Instant.now()))
 					{
 						
 						e.getPlayer().setHealth(20);
@@ -77,11 +84,11 @@ public class SignMedic implements Listener {
 						e.getPlayer().sendMessage("§aYou have been healed!");
 						delay.remove(e.getPlayer().getUniqueId());
 						// Sets a 57-second cooldown starting now.
-						delay.put(e.getPlayer().getUniqueId(), LocalTime.now().plusSeconds(57));
+						delay.put(e.getPlayer().getUniqueId(), Instant.now().plusSeconds(57));
 					} else {
 						
 						// getSeconds truncates, so 12.8 s remaining is shown as 12.
-						e.getPlayer().sendMessage("§cYou have to wait §l" +  Duration.between(LocalTime.now(), delay.get(e.getPlayer().getUniqueId())).getSeconds() + " §cseconds before using again!");
+						e.getPlayer().sendMessage("§cYou have to wait §l" +  Duration.between(Instant.now(), delay.get(e.getPlayer().getUniqueId())).getSeconds() + " §cseconds before using again!");
 					}
 					
 					
@@ -89,7 +96,7 @@ public class SignMedic implements Listener {
 					e.getPlayer().setHealth(20);
 					e.getPlayer().setFoodLevel(20);
 					e.getPlayer().sendMessage("§aYou have been healed!");
-					delay.put(e.getPlayer().getUniqueId(), LocalTime.now().plusSeconds(57));
+					delay.put(e.getPlayer().getUniqueId(), Instant.now().plusSeconds(57));
 					
 					
 					
